@@ -1,0 +1,5 @@
+// Stand-in for Unity Ads: it never fills an ad.
+package com.unity3d.services.banners;
+
+public class BannerErrorInfo {
+}
