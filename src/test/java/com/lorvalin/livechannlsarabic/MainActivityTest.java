@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,7 @@ public class MainActivityTest extends AppHost {
     @Test
     public void launchGoesFromTheSplashToTheMatches() throws Exception {
         useDatabase(oneMatch());
-        Splach splash = Robolectric.buildActivity(Splach.class).setup().get();
+        Splach splash = start(Splach.class, null);
         Intent next = awaitStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
