@@ -1,20 +1,27 @@
 // Stand-in for the Firebase Realtime Database client: a path in the JSON database file. Each
-// listener reads the file once and is answered on the main looper.
+// listener reads the file and is answered on the main looper; a value listener is answered again
+// whenever setValue changes its data, until it is removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseReference {
+
+    /** The value listeners not yet removed. */
+    private static final List<Listening> listening = new ArrayList<>();
 
     private final String[] path;
 
@@ -32,20 +39,91 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        Runnable answer;
-        try {
-            String file = System.getProperty("firebase.database", "stubs/database.json");
-            DataSnapshot snapshot = new DataSnapshot(null, new JSONTokener(
-                    new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).nextValue());
-            for (String key : path) {
-                snapshot = snapshot.child(key);
-            }
-            DataSnapshot data = snapshot;
-            answer = () -> listener.onDataChange(data);
-        } catch (IOException | JSONException e) {
-            answer = () -> listener.onCancelled(new DatabaseError());
-        }
-        new Handler(Looper.getMainLooper()).post(answer);
+        Listening registration = new Listening(this, listener);
+        listening.add(registration);
+        registration.answer(true);
         return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        new Listening(this, listener).answer(false);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.removeIf(registration -> registration.listener == listener
+                && Arrays.equals(registration.reference.path, path));
+    }
+
+    /** Writes the value here (null removes it) and answers each value listener whose data changed. */
+    public void setValue(Object value) throws IOException, JSONException {
+        String file = file();
+        List<Listening> changed = new ArrayList<>();
+        List<String> before = new ArrayList<>();
+        for (Listening registration : listening) {
+            if (registration.file.equals(file)) {
+                changed.add(registration);
+                before.add(String.valueOf(registration.reference.snapshot(file).getValue()));
+            }
+        }
+        JSONObject root = (JSONObject) parse(file);
+        JSONObject parent = root;
+        for (int i = 0; i < path.length - 1; i++) {
+            if (parent.optJSONObject(path[i]) == null) {
+                parent.put(path[i], new JSONObject());
+            }
+            parent = parent.getJSONObject(path[i]);
+        }
+        parent.put(path[path.length - 1], value == null ? null : JSONObject.wrap(value));
+        Files.write(Paths.get(file), root.toString().getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < changed.size(); i++) {
+            if (!before.get(i).equals(String.valueOf(changed.get(i).reference.snapshot(file).getValue()))) {
+                changed.get(i).answer(true);
+            }
+        }
+    }
+
+    private static String file() {
+        return System.getProperty("firebase.database", "stubs/database.json");
+    }
+
+    private static Object parse(String file) throws IOException, JSONException {
+        return new JSONTokener(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).nextValue();
+    }
+
+    private DataSnapshot snapshot(String file) throws IOException, JSONException {
+        DataSnapshot snapshot = new DataSnapshot(null, parse(file));
+        for (String key : path) {
+            snapshot = snapshot.child(key);
+        }
+        return snapshot;
+    }
+
+    /** A listener on a path of the database file that was in use when it was added. */
+    private static class Listening {
+        final String file = file();
+        final DatabaseReference reference;
+        final ValueEventListener listener;
+
+        Listening(DatabaseReference reference, ValueEventListener listener) {
+            this.reference = reference;
+            this.listener = listener;
+        }
+
+        /** Posts the data, or a cancel if the file can't be read; a kept listener only while registered. */
+        void answer(boolean kept) {
+            Runnable answer;
+            try {
+                DataSnapshot data = reference.snapshot(file);
+                answer = () -> listener.onDataChange(data);
+            } catch (IOException | JSONException e) {
+                answer = () -> listener.onCancelled(new DatabaseError());
+            }
+            Runnable run = answer;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!kept || listening.contains(this)) {
+                    run.run();
+                }
+            });
+        }
     }
 }

@@ -16,6 +16,9 @@ public class BannerView extends View {
     public void load() {
     }
 
+    public void destroy() {
+    }
+
     public interface IListener {
 
         void onBannerLoaded(BannerView bannerView);

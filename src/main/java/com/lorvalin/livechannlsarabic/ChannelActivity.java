@@ -33,6 +33,7 @@ public class ChannelActivity extends AppCompatActivity {
 
     RecyclerView recyclerViewChannels;
     DatabaseReference reference;
+    ValueEventListener listener;
     ArrayList<Channel> lstChannel;
     ChannelAdapter channelAdapter;
     String  CatId;
@@ -84,8 +85,8 @@ public class ChannelActivity extends AppCompatActivity {
             reference = FirebaseDatabase.getInstance().getReference().child("Channels").child(CatId);
 
             // A value listener fires once with the current data and again on every later change,
-            // so the list is rebuilt from scratch each time.
-            reference.addValueEventListener(new ValueEventListener() {
+            // so the list is rebuilt from scratch each time, until onDestroy removes it.
+            listener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     lstChannel=new ArrayList<>();
@@ -142,5 +143,11 @@ public class ChannelActivity extends AppCompatActivity {
         // after returning to this screen.
         ShowBanner();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reference != null) reference.removeEventListener(listener);
+        super.onDestroy();
     }
 }

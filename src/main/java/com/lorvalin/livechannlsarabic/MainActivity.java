@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView recyclerView,menu_recycleview;
     LinearLayout menu_layout,content;
     DatabaseReference reference;
+    // The visible tab's listener on reference, removed when the tab changes or the screen goes.
+    ValueEventListener listener;
     ArrayList<Category> lstCategory;
     ArrayList<Match> lstMatch;
     ArrayList<menu> lstMenu;
@@ -168,14 +170,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     private void SetSecondMenu() {
-        // The recyclerView field is reassigned here to the menu list, so it refers to whichever
-        // list was set up last.
-        recyclerView=findViewById(R.id.menu_recycleview);
+        // The menu has a list of its own, so the tabs' updates never land in it.
+        menu_recycleview=findViewById(R.id.menu_recycleview);
         RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(layoutManager2);
-        reference = FirebaseDatabase.getInstance().getReference().child("Menu");
-        // Listeners are never removed, so each call adds one more listener on the same node.
-        reference.addValueEventListener(new ValueEventListener() {
+        menu_recycleview.setLayoutManager(layoutManager2);
+        DatabaseReference menuReference = FirebaseDatabase.getInstance().getReference().child("Menu");
+        // Read once per opening, so no listener is left on the node.
+        menuReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 lstMenu=new ArrayList<>();
@@ -185,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
                     lstMenu.add(menu);
                 }
                 menuAdapter =new menuAdapter(MainActivity.this,lstMenu);
-                recyclerView.setAdapter(menuAdapter);
+                menu_recycleview.setAdapter(menuAdapter);
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -201,9 +202,10 @@ public class MainActivity extends AppCompatActivity {
             RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
             recyclerView.setLayoutManager(layoutManager2);
             // The "Category" node feeds a single-column list; each child must map to the Category
-            // class.
+            // class. The other tab's listener is removed first, so its updates stay out of this list.
+            if (reference != null) reference.removeEventListener(listener);
             reference = FirebaseDatabase.getInstance().getReference().child("Category");
-            reference.addValueEventListener(new ValueEventListener() {
+            listener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     lstCategory=new ArrayList<>();
@@ -236,8 +238,9 @@ public class MainActivity extends AppCompatActivity {
             RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
             recyclerView.setLayoutManager(layoutManager2);
             // The "Matchs" node must hold one child per match that maps to the Match class.
+            if (reference != null) reference.removeEventListener(listener);
             reference = FirebaseDatabase.getInstance().getReference().child("Matchs");
-            reference.addValueEventListener(new ValueEventListener() {
+            listener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The list is rebuilt from scratch on each update so removed matches disappear
@@ -325,6 +328,8 @@ public class MainActivity extends AppCompatActivity {
             LayoutInflater inflater = this.getLayoutInflater();
             View view = inflater.inflate(R.layout.dialog_version,null);
             builder.setView(view).setCancelable(false);
+            // An earlier update dialog is closed first, so close always leaves none behind.
+            if (VersionDialogue != null) VersionDialogue.dismiss();
             VersionDialogue = builder.create();
             VersionDialogue.show();
             VersionDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -352,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Expects "Version" to hold "check" as a boolean and "Link_download" and "version" as
         // values; a missing child makes toString() throw.
-        FirebaseDatabase.getInstance().getReference("Version").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("Version").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 Boolean check= (Boolean) dataSnapshot.child("check").getValue();
@@ -411,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The try block only covers registering the listener; errors inside the callback are
             // not caught by it.
-            FirebaseDatabase.getInstance().getReference("AppADS").addValueEventListener(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("AppADS").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // Reads "AppADS/MyPub": "Visible" as a boolean flag and "InterImage" and
@@ -463,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void ShowMyPubBanner() {
-        FirebaseDatabase.getInstance().getReference("AppADS").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("AppADS").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 Boolean check= (Boolean) dataSnapshot.child("MyPub").child("Visible").getValue();
@@ -484,8 +489,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
 
-       // Both checks are registered again on every resume, so each return to this screen adds
-       // listeners and can show the dialog again.
+       // Both checks read once on every resume, so each return to this screen can show the
+       // dialog again.
        setVersionDialogue();
        ShowMyPubBanner();
         super.onResume();
@@ -501,6 +506,7 @@ public class MainActivity extends AppCompatActivity {
         app= (MyApplication)getApplicationContext();
         // The banner is released before the activity is destroyed.
         app.onDestroyBanner();
+        reference.removeEventListener(listener);
         super.onDestroy();
     }
 }

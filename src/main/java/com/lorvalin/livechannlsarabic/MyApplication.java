@@ -61,12 +61,11 @@ public class MyApplication extends Application {
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
-        // Each of the four calls below attaches a Firebase listener that fires again on every
-        // change under its node, so ad objects are rebuilt on each update.
+        // Each of the four calls below reads its node once; the show requests read them again.
         appOpenManager = new AppOpenManager(this);
-        // All three id loaders listen on the whole "AppADS" node, so any change anywhere under it
-        // rebuilds the interstitials three times, and the last callback to run decides which ids
-        // stay in mInterstitialAd and mInterstitialFacebook.
+        // All three id loaders read the whole "AppADS" node, so each round rebuilds the
+        // interstitials three times, and the last callback to run decides which ids stay in
+        // mInterstitialAd and mInterstitialFacebook.
         Splash_Interstitial_Ids();
         Category_Interstitial_Ids();
         Channel_Interstitial_Ids();
@@ -109,12 +108,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Every call adds one more listener and never removes it, so after n calls each change to
-     * "BannerAd" builds n sets of banners.
+     * Each call reads "BannerAd" once and builds one set of banners.
      */
     private void SetBannerId() {
         // fetch the banner ad unit ids
-        FirebaseDatabase.getInstance().getReference("AppADS").child("BannerAd").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("AppADS").child("BannerAd").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue() returns null for a missing child, so a missing "AdmobBanner" or
@@ -176,8 +174,9 @@ public class MyApplication extends Application {
             UnityBannerListener unityBannerListener = new UnityBannerListener();
             // The size is in dp, 320 wide by 50 high, the standard phone banner.
             UnityBannerSize unityBannerSize = new UnityBannerSize(320, 50);
-            // A new Unity banner is built on each call, bound to this activity, and the old one is
-            // not destroyed.
+            // A new Unity banner is built on each call, bound to this activity, once the old one is
+            // destroyed.
+            if (mAdViewUnity != null) mAdViewUnity.destroy();
             mAdViewUnity = new BannerView(activity, unityBannerID, unityBannerSize);
             mAdViewUnity.setListener(unityBannerListener);
             // Unity Banner Ads Control
@@ -199,13 +198,13 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The listener keeps references to the given activity and layout and is never removed, so it
-     * keeps firing after that activity is gone, and every resume adds one more.
+     * Reads "BannerAd" once, so nothing keeps the given activity and layout after the banner is
+     * placed; callers ask again on every resume.
      */
     public void ShowBanner(RelativeLayout relativeLayout, Activity activity) {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference bannerReference = firebaseDatabase.getReference("AppADS").child("BannerAd");
-        bannerReference.addValueEventListener(new ValueEventListener() {
+        bannerReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // A missing "AdType" or "UnityBanner" child makes getValue() return null, and
@@ -288,8 +287,8 @@ public class MyApplication extends Application {
      * is loaded.
      */
     private void Interstitial_Show_Check(String adType, Boolean visible, String ironSourceInterstitialID, String unityInterstitialID, Activity activity, String pollfishId) {
-        // These calls add three more "AppADS" listeners on every show, so rebuilds multiply each
-        // time an interstitial is requested.
+        // These calls read the ids again on every show, so the interstitials are rebuilt after
+        // each request.
         MyApplication.this.Splash_Interstitial_Ids();
         MyApplication.this.Category_Interstitial_Ids();
         MyApplication.this.Channel_Interstitial_Ids();
@@ -344,7 +343,7 @@ public class MyApplication extends Application {
     private void Splash_Interstitial_Ids() {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference adsReference = firebaseDatabase.getReference("AppADS");
-        adsReference.addValueEventListener(new ValueEventListener() {
+        adsReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The key is spelled "SplachInterstitial", and it has to match the database
@@ -365,13 +364,12 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The listener stays attached, so any later change to this node shows an interstitial again on
-     * the same activity, even after it has closed.
+     * Reads the node once, so a later change shows no interstitial on an activity that has closed.
      */
     public void Splash_Interstitial_Show(Activity activity) {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference interstitialReference = firebaseDatabase.getReference("AppADS").child("SplachInterstitial");
-        interstitialReference.addValueEventListener(new ValueEventListener() {
+        interstitialReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String adType = snapshot.child("AdType").getValue().toString();
@@ -391,7 +389,7 @@ public class MyApplication extends Application {
     private void Category_Interstitial_Ids() {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference adsReference = firebaseDatabase.getReference("AppADS");
-        adsReference.addValueEventListener(new ValueEventListener() {
+        adsReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String admobInterstitialID = snapshot.child("CategoryInterstitial").child("AdmobInterId").getValue().toString();
@@ -410,7 +408,7 @@ public class MyApplication extends Application {
     public void Category_Interstitial_Show(Activity activity) {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference interstitialReference = firebaseDatabase.getReference("AppADS").child("CategoryInterstitial");
-        interstitialReference.addValueEventListener(new ValueEventListener() {
+        interstitialReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String adType = snapshot.child("AdType").getValue().toString();
@@ -430,7 +428,7 @@ public class MyApplication extends Application {
     private void Channel_Interstitial_Ids() {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference adsReference = firebaseDatabase.getReference("AppADS");
-        adsReference.addValueEventListener(new ValueEventListener() {
+        adsReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String admobInterstitialID = snapshot.child("ChannelInterstitial").child("AdmobInterId").getValue().toString();
@@ -449,7 +447,7 @@ public class MyApplication extends Application {
     public void Channel_Interstitial_Show(Activity activity) {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference interstitialReference = firebaseDatabase.getReference("AppADS").child("ChannelInterstitial");
-        interstitialReference.addValueEventListener(new ValueEventListener() {
+        interstitialReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String adType = snapshot.child("AdType").getValue().toString();

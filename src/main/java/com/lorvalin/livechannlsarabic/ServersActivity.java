@@ -30,6 +30,7 @@ public class ServersActivity extends AppCompatActivity {
     ServerAdapter serverAdapter;
     ArrayList<Server> lstServer;
     DatabaseReference reference;
+    ValueEventListener listener;
     Toolbar toolbar;
     MyApplication app;
     RelativeLayout relativeLayout;
@@ -69,7 +70,7 @@ public class ServersActivity extends AppCompatActivity {
             // Firebase child() throws if CategoryId is null or contains characters not allowed in
             // a path; the catch below then shows the NO DATA dialog.
             reference = FirebaseDatabase.getInstance().getReference().child("Servers").child(CategoryId).child("Servers");
-            reference.addValueEventListener(new ValueEventListener() {
+            listener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // The list is rebuilt on each change, so the adapter always shows the current
@@ -113,12 +114,19 @@ public class ServersActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Placed in onResume so the banner moves back to this layout after another activity took
-        // it; every resume also adds one more Firebase listener.
+        // it.
         Showbanner();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The list stops listening with the screen.
+        if (reference != null) reference.removeEventListener(listener);
+        super.onDestroy();
     }
 }

@@ -50,17 +50,17 @@ public class Splach extends AppCompatActivity {
         // end initialize IronSource AppID to run the app
     }
     /**
-     * The listener keeps this activity after finish() and runs again on each change to "AppID", so
-     * IronSource can be set up more than once.
+     * Reads "AppID" once, so the finished splash is not kept and IronSource is set up once.
      */
     public void IronSourceINI(){
         // initialize IronSource AppID to run the app
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference idReference = firebaseDatabase.getReference("AppADS").child("AppID");
-        idReference.addValueEventListener(new ValueEventListener() {
+        idReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // get IronSource id from firebase database
+                // get IronSource id from firebase database; without one IronSource is not set up
+                if (snapshot.child("IronsourceId").getValue() == null) return;
                 String ironSourceId = snapshot.child("IronsourceId").getValue().toString();
                 IronSourceINI_Check(ironSourceId);
                 // The listener is set before loadInterstitial so the load's callbacks reach it;

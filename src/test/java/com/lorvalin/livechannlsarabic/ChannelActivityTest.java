@@ -1,6 +1,7 @@
 package com.lorvalin.livechannlsarabic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,9 +13,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 public class ChannelActivityTest extends AppHost {
@@ -45,5 +49,19 @@ public class ChannelActivityTest extends AppHost {
 
         channels.findViewById(R.id.btn_back).performClick();
         assertTrue(channels.isFinishing());
+    }
+
+    @Test
+    public void leftGridHearsNoMoreUpdates() throws Exception {
+        useDatabase(sampleDatabase());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class).putExtra("ID", "sports");
+        ActivityController<ChannelActivity> channels = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        idle();
+        RecyclerView grid = channels.get().findViewById(R.id.recyclerview_id);
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
+        channels.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("Channels").child("sports").child("1").setValue(null);
+        idle();
+        assertSame(shown, grid.getAdapter());
     }
 }

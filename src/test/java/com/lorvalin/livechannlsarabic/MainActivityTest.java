@@ -14,9 +14,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.FirebaseDatabase;
+import com.lorvalin.livechannlsarabic.Adapters.CategoryAdapter;
+import com.lorvalin.livechannlsarabic.Adapters.MatchAdapter;
+import com.lorvalin.livechannlsarabic.Adapters.menuAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +50,15 @@ public class MainActivityTest extends AppHost {
         MainActivity main = start(MainActivity.class, next);
         RecyclerView list = main.findViewById(R.id.cat_recyclerview_id);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void launchWithoutAnIronSourceIdStillOpensTheMatches() throws Exception {
+        JSONObject database = sampleDatabase();
+        database.getJSONObject("AppADS").getJSONObject("AppID").remove("IronsourceId");
+        useDatabase(database);
+        start(Splach.class, null);
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -84,6 +99,27 @@ public class MainActivityTest extends AppHost {
         assertEquals(ChannelActivity.class.getName(), channels.getComponent().getClassName());
         assertEquals("second", channels.getStringExtra("ID"));
         assertEquals("Second", channels.getStringExtra("Title"));
+    }
+
+    @Test
+    public void updatesReachOnlyTheVisibleTabAndNotTheMenu() throws Exception {
+        useDatabase(sampleDatabase());
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView list = main.findViewById(R.id.cat_recyclerview_id);
+        RecyclerView menu = main.findViewById(R.id.menu_recycleview);
+        main.findViewById(R.id.btn_menu).performClick();
+        idle();
+        FirebaseDatabase.getInstance().getReference("Matchs").child("1").setValue(null);
+        idle();
+        assertTrue(menu.getAdapter() instanceof menuAdapter);
+        assertTrue(list.getAdapter() instanceof MatchAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        main.findViewById(R.id.btn_home).performClick();
+        idle();
+        FirebaseDatabase.getInstance().getReference("Matchs").child("2").setValue(null);
+        idle();
+        assertTrue(list.getAdapter() instanceof CategoryAdapter);
     }
 
     @Test
@@ -154,6 +190,27 @@ public class MainActivityTest extends AppHost {
         assertEquals("https://example.com/new", nextStarted().getDataString());
         update.findViewById(R.id.btn_close).performClick();
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void updateDialogIsAskedOncePerResumeAndClosesFully() throws Exception {
+        JSONObject database = sampleDatabase();
+        database.getJSONObject("Version").put("version", "8.0");
+        useDatabase(database);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.pause().resume();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        main.pause().stop();
+        FirebaseDatabase.getInstance().getReference("Version").child("version").setValue("9.0");
+        idle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvalin.livechannlsarabic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.unity3d.services.banners.BannerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,5 +60,18 @@ public class ServersActivityTest extends AppHost {
             assertEquals("NO DATA", ((TextView) noData.findViewById(android.R.id.message)).getText().toString());
             noData.dismiss();
         }
+    }
+
+    @Test
+    public void leftListHearsNoMoreUpdates() throws Exception {
+        useDatabase(sampleDatabase());
+        ActivityController<ServersActivity> servers = Robolectric.buildActivity(ServersActivity.class, servers("sport1")).setup();
+        idle();
+        RecyclerView list = servers.get().findViewById(R.id.server_recycleview);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        servers.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("Servers").child("sport1").child("Servers").setValue(null);
+        idle();
+        assertSame(shown, list.getAdapter());
     }
 }
