@@ -57,15 +57,15 @@ public class DatabaseReference {
     /** Writes the value here (null removes it) and answers each value listener whose data changed. */
     public void setValue(Object value) throws IOException, JSONException {
         String file = file();
-        List<Listening> changed = new ArrayList<>();
+        JSONObject root = (JSONObject) parse(file);
+        List<Listening> watching = new ArrayList<>();
         List<String> before = new ArrayList<>();
         for (Listening registration : listening) {
             if (registration.file.equals(file)) {
-                changed.add(registration);
-                before.add(String.valueOf(registration.reference.snapshot(file).getValue()));
+                watching.add(registration);
+                before.add(String.valueOf(registration.reference.snapshot(root).getValue()));
             }
         }
-        JSONObject root = (JSONObject) parse(file);
         JSONObject parent = root;
         for (int i = 0; i < path.length - 1; i++) {
             if (parent.optJSONObject(path[i]) == null) {
@@ -75,9 +75,9 @@ public class DatabaseReference {
         }
         parent.put(path[path.length - 1], value == null ? null : JSONObject.wrap(value));
         Files.write(Paths.get(file), root.toString().getBytes(StandardCharsets.UTF_8));
-        for (int i = 0; i < changed.size(); i++) {
-            if (!before.get(i).equals(String.valueOf(changed.get(i).reference.snapshot(file).getValue()))) {
-                changed.get(i).answer(true);
+        for (int i = 0; i < watching.size(); i++) {
+            if (!before.get(i).equals(String.valueOf(watching.get(i).reference.snapshot(root).getValue()))) {
+                watching.get(i).answer(true);
             }
         }
     }
@@ -90,8 +90,8 @@ public class DatabaseReference {
         return new JSONTokener(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).nextValue();
     }
 
-    private DataSnapshot snapshot(String file) throws IOException, JSONException {
-        DataSnapshot snapshot = new DataSnapshot(null, parse(file));
+    private DataSnapshot snapshot(Object root) {
+        DataSnapshot snapshot = new DataSnapshot(null, root);
         for (String key : path) {
             snapshot = snapshot.child(key);
         }
@@ -113,7 +113,7 @@ public class DatabaseReference {
         void answer(boolean kept) {
             Runnable answer;
             try {
-                DataSnapshot data = reference.snapshot(file);
+                DataSnapshot data = reference.snapshot(parse(file));
                 answer = () -> listener.onDataChange(data);
             } catch (IOException | JSONException e) {
                 answer = () -> listener.onCancelled(new DatabaseError());
