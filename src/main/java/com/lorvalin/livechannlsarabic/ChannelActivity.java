@@ -68,7 +68,7 @@ public class ChannelActivity extends AppCompatActivity {
         // segment.
         CatId=index.toString();
         // Accessing the Toolbar using its id
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar .setTitle(Title);
 
         ListRemplir();
@@ -77,7 +77,7 @@ public class ChannelActivity extends AppCompatActivity {
     private void ListRemplir() {
 
         try{
-            recyclerViewChannels=(RecyclerView)findViewById(R.id.recyclerview_id);
+            recyclerViewChannels=findViewById(R.id.recyclerview_id);
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
             recyclerViewChannels.setLayoutManager(layoutManager);
             // Reads run asynchronously; this try block only catches errors raised while building

@@ -39,9 +39,9 @@ public class ServersActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servers);
-        back = (Button) findViewById(R.id.btn_back_server);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_server);
-        relativeLayout = (RelativeLayout) findViewById(R.id.myBanner3);
+        back = findViewById(R.id.btn_back_server);
+        toolbar = findViewById(R.id.toolbar_server);
+        relativeLayout = findViewById(R.id.myBanner3);
         // Called before the server list is set up, so the interstitial request goes out first,
         // using the splash interstitial settings.
         ShowInterstitial();
@@ -65,7 +65,7 @@ public class ServersActivity extends AppCompatActivity {
         // The try only covers setting up the listener; errors thrown later inside the callbacks
         // are not caught here.
         try {
-            recyclerViewServer = (RecyclerView) findViewById(R.id.server_recycleview);
+            recyclerViewServer = findViewById(R.id.server_recycleview);
             recyclerViewServer.setLayoutManager(new GridLayoutManager(ServersActivity.this, 1));
             // Firebase child() throws if CategoryId is null or contains characters not allowed in
             // a path; the catch below then shows the NO DATA dialog.
