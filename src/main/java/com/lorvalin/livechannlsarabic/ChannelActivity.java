@@ -1,6 +1,5 @@
 package com.lorvalin.livechannlsarabic;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -118,8 +117,7 @@ public class ChannelActivity extends AppCompatActivity {
     private void ShowInterstitial(){
 
         app = (MyApplication)getApplicationContext();
-        Activity activity= ChannelActivity.this;
-        app.Category_Interstitial_Show(activity);
+        app.Category_Interstitial_Show(this);
 
 
     }

@@ -1,6 +1,5 @@
 package com.lorvalin.livechannlsarabic;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -90,8 +89,7 @@ public class MainActivity extends AppCompatActivity {
     private void ShowInterstitial(){
 
         app = (MyApplication)getApplicationContext();
-        Activity activity=MainActivity.this;
-        app.Splash_Interstitial_Show(activity);
+        app.Splash_Interstitial_Show(this);
 
 
     }

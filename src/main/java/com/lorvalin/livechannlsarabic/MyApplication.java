@@ -131,7 +131,7 @@ public class MyApplication extends Application {
     // Puts the banner of the given ad type [admob][facebook][unity] into the given layout
     private void ShowBanner_Check(String adType, String unityBannerID, Activity activity, RelativeLayout relativeLayout) {
         // Banner Ads Control
-        MyApplication.this.SetBannerId();
+        SetBannerId();
         // adType is compared case-sensitively, so only the exact strings admob, facebook and unity
         // show anything; any other value leaves the layout as it was.
         if (adType.equals("admob")) {
@@ -289,9 +289,9 @@ public class MyApplication extends Application {
     private void Interstitial_Show_Check(String adType, Boolean visible, String ironSourceInterstitialID, String unityInterstitialID, Activity activity, String pollfishId) {
         // These calls read the ids again on every show, so the interstitials are rebuilt after
         // each request.
-        MyApplication.this.Splash_Interstitial_Ids();
-        MyApplication.this.Category_Interstitial_Ids();
-        MyApplication.this.Channel_Interstitial_Ids();
+        Splash_Interstitial_Ids();
+        Category_Interstitial_Ids();
+        Channel_Interstitial_Ids();
         // visible is null if "Visible" is missing, and equals then throws a NullPointerException;
         // a value that is not a boolean fails at the cast in the caller.
         if (visible.equals(true)) {

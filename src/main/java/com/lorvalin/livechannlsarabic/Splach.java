@@ -43,10 +43,9 @@ public class Splach extends AppCompatActivity {
     // Initializes IronSource with the app key for the interstitial ad unit
     private void IronSourceINI_Check(String ironSourceID){
         // initialize IronSource AppID to run the app
-        String appKey = ironSourceID;
         // Only the interstitial ad unit is set up, so other IronSource ad types are not ready to
         // use.
-        IronSource.init(this, appKey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, ironSourceID, IronSource.AD_UNIT.INTERSTITIAL);
         // end initialize IronSource AppID to run the app
     }
     /**
