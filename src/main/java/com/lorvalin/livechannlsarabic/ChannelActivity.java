@@ -125,12 +125,12 @@ public class ChannelActivity extends AppCompatActivity {
 
         app = (MyApplication)getApplicationContext();
         // Dynamically change layout params
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 150-pixel bottom margin leaves room for the banner placed in the separate banner
         // layout.
-        params1.setMargins(0, 0, 0, 150);
+        params.setMargins(0, 0, 0, 150);
 
-        content.setLayoutParams(params1);
+        content.setLayoutParams(params);
         app.ShowBanner(relativeLayout,this);
     }
 

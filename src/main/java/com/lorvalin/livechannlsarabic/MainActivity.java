@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity {
     private void SetSecondMenu() {
         // The menu has a list of its own, so the tabs' updates never land in it.
         menu_recycleview=findViewById(R.id.menu_recycleview);
-        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-        menu_recycleview.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
+        menu_recycleview.setLayoutManager(layoutManager);
         DatabaseReference menuReference = FirebaseDatabase.getInstance().getReference().child("Menu");
         // Read once per opening, so no listener is left on the node.
         menuReference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -197,8 +197,8 @@ public class MainActivity extends AppCompatActivity {
 
         try{
             recyclerView=findViewById(R.id.cat_recyclerview_id);
-            RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-            recyclerView.setLayoutManager(layoutManager2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
+            recyclerView.setLayoutManager(layoutManager);
             // The "Category" node feeds a single-column list; each child must map to the Category
             // class. The other tab's listener is removed first, so its updates stay out of this list.
             if (reference != null) reference.removeEventListener(listener);
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
             // Uses the same recycler view as the category tab, so only one of the two tabs is
             // visible at a time.
             recyclerView=findViewById(R.id.cat_recyclerview_id);
-            RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-            recyclerView.setLayoutManager(layoutManager2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
+            recyclerView.setLayoutManager(layoutManager);
             // The "Matchs" node must hold one child per match that maps to the Match class.
             if (reference != null) reference.removeEventListener(listener);
             reference = FirebaseDatabase.getInstance().getReference().child("Matchs");
@@ -268,11 +268,11 @@ public class MainActivity extends AppCompatActivity {
 
         app = (MyApplication)getApplicationContext();
 // Dynamically change layout params
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 150-pixel bottom margin on the content keeps it clear of the banner below.
-        params1.setMargins(0, 0, 0, 150);
+        params.setMargins(0, 0, 0, 150);
 
-        content.setLayoutParams(params1);
+        content.setLayoutParams(params);
         app.ShowBanner(relativeLayout,this);
 
     }
@@ -331,10 +331,10 @@ public class MainActivity extends AppCompatActivity {
             VersionDialogue = builder.create();
             VersionDialogue.show();
             VersionDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button btn_rate = view.findViewById(R.id.btn_download);
+            Button btn_download = view.findViewById(R.id.btn_download);
             Button btn_close = view.findViewById(R.id.btn_close);
 
-            btn_rate.setOnClickListener(new View.OnClickListener() {
+            btn_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -421,9 +421,9 @@ public class MainActivity extends AppCompatActivity {
                     // "InterLink" as the dialog's image and target.
                     Boolean check= (Boolean) dataSnapshot.child("MyPub").child("Visible").getValue();
                     String  imag_link=dataSnapshot.child("MyPub").child("InterImage").getValue().toString();
-                    String  myPub=dataSnapshot.child("MyPub").child("InterLink").getValue().toString();
+                    String  link=dataSnapshot.child("MyPub").child("InterLink").getValue().toString();
 
-                    setMyPub(check,imag_link,myPub);
+                    setMyPub(check,imag_link,link);
 
                 }
 
@@ -473,9 +473,9 @@ public class MainActivity extends AppCompatActivity {
                 // Uses the same "Visible" flag as the dialog but separate "BannerImage" and
                 // "BannerLink" values.
                 String  imag_link=dataSnapshot.child("MyPub").child("BannerImage").getValue().toString();
-                String  myPub=dataSnapshot.child("MyPub").child("BannerLink").getValue().toString();
+                String  link=dataSnapshot.child("MyPub").child("BannerLink").getValue().toString();
 
-                SetMyPubBanner(check,imag_link,myPub);
+                SetMyPubBanner(check,imag_link,link);
             }
 
             @Override

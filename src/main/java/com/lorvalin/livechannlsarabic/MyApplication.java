@@ -230,8 +230,8 @@ public class MyApplication extends Application {
         MobileAds.initialize(MyApplication.this);
         mInterstitialAd = new InterstitialAd(MyApplication.this);
         mInterstitialAd.setAdUnitId(admobInterstitialID);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
             }

@@ -49,9 +49,9 @@ public class ServersActivity extends AppCompatActivity {
         // getExtras() returns null when the intent has no extras, and the next call then throws
         // before setContentView's views are used; the extra named "ChannelId" is used as a Servers
         // child key.
-        String CategoryId = mIntent.getExtras().getString("ChannelId");
+        String ChannelId = mIntent.getExtras().getString("ChannelId");
         String Title = mIntent.getExtras().getString("Title");
-        setServerDialog(CategoryId);
+        setServerList(ChannelId);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,15 +61,15 @@ public class ServersActivity extends AppCompatActivity {
         toolbar.setTitle(Title);
     }
 
-    private void setServerDialog(String CategoryId) {
+    private void setServerList(String ChannelId) {
         // The try only covers setting up the listener; errors thrown later inside the callbacks
         // are not caught here.
         try {
             recyclerViewServer = findViewById(R.id.server_recycleview);
             recyclerViewServer.setLayoutManager(new GridLayoutManager(ServersActivity.this, 1));
-            // Firebase child() throws if CategoryId is null or contains characters not allowed in
+            // Firebase child() throws if ChannelId is null or contains characters not allowed in
             // a path; the catch below then shows the NO DATA dialog.
-            reference = FirebaseDatabase.getInstance().getReference().child("Servers").child(CategoryId).child("Servers");
+            reference = FirebaseDatabase.getInstance().getReference().child("Servers").child(ChannelId).child("Servers");
             listener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {

@@ -26,7 +26,7 @@ public class Splach extends AppCompatActivity {
     private TextView loading;
     private Handler handler = new Handler();
     /**
-     * counter, waited and handler are not read anywhere shown here.
+     * counter, waited and handler are not read anywhere.
      */
     private int waited = 100;
 
