@@ -16,7 +16,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DatabaseReference {
 
@@ -58,12 +60,10 @@ public class DatabaseReference {
     public void setValue(Object value) throws IOException, JSONException {
         String file = file();
         JSONObject root = (JSONObject) parse(file);
-        List<Listening> watching = new ArrayList<>();
-        List<String> before = new ArrayList<>();
+        Map<Listening, String> before = new LinkedHashMap<>();
         for (Listening registration : listening) {
             if (registration.file.equals(file)) {
-                watching.add(registration);
-                before.add(String.valueOf(registration.reference.snapshot(root).getValue()));
+                before.put(registration, String.valueOf(registration.reference.snapshot(root).getValue()));
             }
         }
         JSONObject parent = root;
@@ -75,9 +75,9 @@ public class DatabaseReference {
         }
         parent.put(path[path.length - 1], value == null ? null : JSONObject.wrap(value));
         Files.write(Paths.get(file), root.toString().getBytes(StandardCharsets.UTF_8));
-        for (int i = 0; i < watching.size(); i++) {
-            if (!before.get(i).equals(String.valueOf(watching.get(i).reference.snapshot(root).getValue()))) {
-                watching.get(i).answer(true);
+        for (Map.Entry<Listening, String> watched : before.entrySet()) {
+            if (!watched.getValue().equals(String.valueOf(watched.getKey().reference.snapshot(root).getValue()))) {
+                watched.getKey().answer(true);
             }
         }
     }
